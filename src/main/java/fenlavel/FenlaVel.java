@@ -1,0 +1,102 @@
+package fenlavel;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class FenlaVel {
+    public static void OnCreate(Context context) {
+        UMengUtil.getInstance().onCreate(context);
+    }
+
+    public static void OnDestroy() {
+
+    }
+
+    public static void OnPause(Context context) {
+
+    }
+
+    public static void OnResume(Context context) {
+
+    }
+
+    public static void OnLoadRewardAd(Context context) {
+
+    }
+
+    public static void OnCloseRewardAd(Context context, boolean isComplete, String videoKey) {
+
+    }
+
+    public static void OnPurchase(Context context, String orderId, String productId, Double productPrice, String productPriceUnit, String extra) {
+
+    }
+
+    public static void OnPageStart(String PageName) {
+
+    }
+
+    public static void OnPageEnd(String PageName) {
+
+    }
+
+    /**
+     * Returns 1 only when sdkName is exactly "UMeng" and UMeng enabled. That needs OnCreate to
+     * have read an app key and channel first. Any other name returns 0.
+     */
+    public static int enabledTrackingSDK(String sdkName) {
+        Context context = AppActivity.getContext();
+        int preChannel = 0;
+        if (sdkName.equals("UMeng")) {
+            Log.d("FenlaVel ", "enabledTrackingUMENG "+ sdkName +" " + preChannel);
+            boolean isEnabled = UMengUtil.getInstance().tryEnabled(context);
+            preChannel = isEnabled ? 1 : 0;
+        }
+
+        Log.d("FenlaVel ", "enabledTrackingSDK "+ sdkName +" " + preChannel);
+        return preChannel;
+    }
+
+    public static void trackingEvent(String eventType, String eventId, String eventValue){
+        Log.d("FenlaVel ", "trackingEvent，" + " eventType：" + eventType + "， eventId" + eventId );
+        // eventType must be non-null, since a switch on a null string throws; unknown types are
+        // dropped.
+        switch (eventType)
+        {
+            case "login":
+                Log.d("FenlaVel ", "trackingEvent login");
+                UMengUtil.getInstance().tracingLoginIn(eventId, eventValue);
+                break;
+            // eventValue carries the level status, which must be start, finish or fail to be
+            // recorded.
+            case "level":
+                UMengUtil.getInstance().trackingLevel(eventId, eventValue);
+                break;
+
+            case "playerLevel":
+                // -1 stands for an unparsable eventId; trackingPlayerLevel ignores negative
+                // levels, so nothing is sent.
+                int level = -1;
+                try
+                {
+                    level = Integer.parseInt(eventId);
+                }
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
+                UMengUtil.getInstance().trackingPlayerLevel(level);
+                break;
+
+            case "event":
+                Log.d("FenlaVel ", "trackingEvent event：" + eventId );
+                UMengUtil.getInstance().trackingEvent(AppActivity.getContext(), eventId, eventValue);
+                break;
+
+            default:
+                break;
+        }
+    }
+}
