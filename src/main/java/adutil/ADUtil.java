@@ -1,14 +1,21 @@
 package adutil;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.anythink.banner.api.ATBannerListener;
+import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
@@ -40,11 +47,15 @@ public class ADUtil {
     private RewardVideoAD rewardVideoAD = null;
     private ATInterstitial interstitialAd = null;
     private boolean isInterAdAutoShow = false;
+    private ATBannerView bannerView = null;
+    private String bannerKey = null;
 
     private boolean isLoadingRewardAd = false;
 
 
     private ATAdStatus status = ATAdStatus.UNINITIALIZED;
+
+    private static final int REQUEST_AD_PERMISSION = 2;
 
     private ADUtil() {}
 
@@ -139,18 +150,77 @@ public class ADUtil {
     }
 
     public void requestAdPermission(final Context context) {
+        if (isNotReadyStatus() || context == null) return;
+
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ((Activity) context).requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_AD_PERMISSION);
+        }
     }
 
-    public void loadBannerAd(final Context context, final String adUnitId, final String adSize, final int adType, final int bannerType) {
+    public void loadBannerAd(final Context context, final String bannerKey, final String placementId, final int width, final int height) {
+        if (isNotReadyStatus() || context == null) return;
+
+        final Activity activity = (Activity) context;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A new banner replaces the one already shown.
+                removeBannerView();
+                bannerView = new ATBannerView(activity);
+                bannerView.setPlacementId(placementId);
+                ADUtil.this.bannerKey = bannerKey;
+                bindBannerAdListener();
+                activity.addContentView(bannerView,
+                        new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                bannerView.loadAd();
+            }
+        });
     }
 
     public void closeBannerAd() {
+        if (isNotReadyStatus()) return;
+
+        AppActivity.currentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                removeBannerView();
+            }
+        });
+    }
+
+    private void removeBannerView() {
+        if (bannerView == null) return;
+        ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        bannerView.destroy();
+        bannerView = null;
     }
 
     private void bindBannerAdListener() {
+        final String key = bannerKey;
+        bannerView.setBannerAdListener(new ATBannerListener() {
+            @Override
+            public void onBannerLoaded() {
+                Log.d("ADUtil", "onBannerLoaded");
+            }
+
+            @Override
+            public void onBannerFailed(AdError adError) {
+                Log.d("ADUtil", "onBannerFailed," + adError);
+            }
+
+            @Override
+            public void onBannerShow(ATAdInfo atAdInfo) {
+                JSBridge.onBannerAdShow(key);
+            }
+        });
     }
 
-    public void hideInterstitial(){}
+    public void hideInterstitial(){
+        if (isNotReadyStatus()) return;
+
+        // A shown interstitial cannot be taken down; this only keeps a loading one from popping up.
+        isInterAdAutoShow = false;
+    }
 
     public void loadRewardVideo(final Context context, final String key, final String willPresentVideo){
         if (isNotReadyStatus() || context == null || willPresentVideo == null)
@@ -317,6 +387,7 @@ public class ADUtil {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
+                JSBridge.onInterstitialAdShow();
             }
 
             @Override

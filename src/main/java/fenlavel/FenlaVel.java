@@ -11,35 +11,35 @@ public class FenlaVel {
     }
 
     public static void OnDestroy() {
-
+        UMengUtil.getInstance().onDestroy();
     }
 
     public static void OnPause(Context context) {
-
+        UMengUtil.getInstance().onPause(context);
     }
 
     public static void OnResume(Context context) {
-
+        UMengUtil.getInstance().onResume(context);
     }
 
     public static void OnLoadRewardAd(Context context) {
-
+        UMengUtil.getInstance().onLoadRewardAd(context);
     }
 
     public static void OnCloseRewardAd(Context context, boolean isComplete, String videoKey) {
-
+        UMengUtil.getInstance().onCloseRewardAd(context, isComplete);
     }
 
     public static void OnPurchase(Context context, String orderId, String productId, Double productPrice, String productPriceUnit, String extra) {
-
+        UMengUtil.getInstance().onPurchase(productId, productPrice, productPriceUnit);
     }
 
     public static void OnPageStart(String PageName) {
-
+        UMengUtil.getInstance().onPageStart(PageName);
     }
 
     public static void OnPageEnd(String PageName) {
-
+        UMengUtil.getInstance().onPageEnd(PageName);
     }
 
     /**

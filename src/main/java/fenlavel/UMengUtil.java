@@ -169,4 +169,9 @@ public class UMengUtil
         }
     }
 
+    public void onPurchase(String productId, Double price, String currency) {
+        if(!getIsEnabled() || isEmpty(productId) || price == null) return;
+        UMGameAgent.pay(productId, price, currency);
+    }
+
 }

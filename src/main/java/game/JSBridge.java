@@ -4,9 +4,11 @@ import adutil.ADUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.galrilio.sketch.BuildConfig;
@@ -101,7 +103,7 @@ public class JSBridge {
         Log.d("JSBridge", "GetIDFA begin");
 
         String idfa;
-        if (!FileHelper.verifyStoragePermissions(AppActivity.currentActivity()) && isAllowStoragePermission) {
+        if (isAllowStoragePermission && !FileHelper.verifyStoragePermissions(AppActivity.currentActivity())) {
 
             needGetIDFA = true;
             EventDispatcher.getInstance().addListener("android.permission.WRITE_EXTERNAL_STORAGE", new EventDispatcher.EventListener() {
@@ -189,11 +191,24 @@ public class JSBridge {
         Reboot.reboot(AppActivity.currentActivity(), durationTime);
     }
 
-    public static void PlayVedio(String vedioUrl, int top, int right, int bottom, int left) {
-        VideoView videoView = new VideoView(AppActivity.currentActivity());
-        videoView.setPadding(top, right, bottom, left);
-        videoView.setVideoPath(vedioUrl);
-        videoView.start();
+    public static void PlayVedio(final String vedioUrl, final int top, final int right, final int bottom, final int left) {
+        m_Handler.post(new Runnable() {
+            @Override
+            public void run() {
+                final VideoView videoView = new VideoView(AppActivity.currentActivity());
+                videoView.setPadding(left, top, right, bottom);
+                videoView.setVideoPath(vedioUrl);
+                videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        ((ViewGroup) videoView.getParent()).removeView(videoView);
+                    }
+                });
+                AppActivity.currentActivity().addContentView(videoView,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                videoView.start();
+            }
+        });
     }
 
     public static void onPurchase(String orderID, String productId, Double price, String currencyUnit, String extra) {
@@ -291,6 +306,7 @@ public class JSBridge {
         Log.d("JSBridge", "onRewardAdClose: " + jsonCall);
 
         EventDispatcher.EvalString_EmitJsEvent("NATIVE_VIDEO_CB", jsonCall);
+        FenlaVel.OnCloseRewardAd(AppActivity.currentActivity(), isComplete, rewardKey);
     }
 
     /** 加载banner广告（宽600、高150）
