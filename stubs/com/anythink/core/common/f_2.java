@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's base of one format's load callbacks: the placement (q), request (r),
-// format (e_3), strategy (p) and group (s) of the load, and its timed-out (i_2) and done (h_2) flags.
+// format (e_3), strategy (p) and group (s) of the load, and its timed-out (i_2) and done (h_2) flags,
+// which the SDK's loader sets.
 package com.anythink.core.common;
 
 import android.content.Context;
@@ -11,13 +12,13 @@ import com.anythink.core.c.d;
 
 public abstract class f_2 {
     protected Context context;
-    protected String q;
-    protected String r;
-    protected int e_3;
-    protected d p;
-    protected int s;
-    protected boolean i_2;
-    protected boolean h_2;
+    public String q;
+    public String r;
+    public int e_3;
+    public d p;
+    public int s;
+    public boolean i_2;
+    public boolean h_2;
 
     protected f_2(Context context) {
         this.context = context;

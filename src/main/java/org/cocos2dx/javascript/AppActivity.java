@@ -95,6 +95,8 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left showing would leak with this activity and keep the next launch from showing one.
+        if (SplashDialog.currentSplash() != null) SplashDialog.currentSplash().dismiss();
         FenlaVel.OnDestroy();
         ADUtil.getInstance().onDestroy();
         SDKUtil.getInstance().onDestroy();

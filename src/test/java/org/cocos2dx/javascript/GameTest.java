@@ -25,9 +25,13 @@ public abstract class GameTest {
 
     @Before
     public void launch() {
+        beforeLaunch();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         idle();
+    }
+
+    protected void beforeLaunch() {
     }
 
     @After
