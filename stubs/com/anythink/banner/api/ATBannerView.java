@@ -24,10 +24,6 @@ public class ATBannerView extends FrameLayout {
         this.placementId = placementId;
     }
 
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public void setBannerAdListener(ATBannerListener listener) {
         this.listener = listener;
     }

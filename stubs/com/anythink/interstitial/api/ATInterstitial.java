@@ -4,40 +4,30 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
+import com.anythink.core.common.LoadableAd;
 
-public class ATInterstitial {
-    private final String placementId;
+public class ATInterstitial extends LoadableAd {
     private ATInterstitialListener listener;
-    private boolean ready = false;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        final AdError error = ATSDK.loadError(placementId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ready = error == null;
-                if (ready) listener.onInterstitialAdLoaded();
-                else listener.onInterstitialAdLoadFail(error);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onInterstitialAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onFailed(AdError error) {
+        listener.onInterstitialAdLoadFail(error);
     }
 
     public void show(Activity activity) {

@@ -4,41 +4,31 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
+import com.anythink.core.common.LoadableAd;
 import com.anythink.core.api.ErrorCode;
 
-public class ATRewardVideoAd {
-    private final String placementId;
+public class ATRewardVideoAd extends LoadableAd {
     private ATRewardVideoListener listener;
-    private boolean ready = false;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        final AdError error = ATSDK.loadError(placementId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ready = error == null;
-                if (ready) listener.onRewardedVideoAdLoaded();
-                else listener.onRewardedVideoAdFailed(error);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onFailed(AdError error) {
+        listener.onRewardedVideoAdFailed(error);
     }
 
     public void show(Activity activity) {
