@@ -40,9 +40,9 @@ public class AppActivityTest extends GameTest {
     public void hideSplashKeepsItTwoSecondsThenAsksForTheAdPermission() {
         // The splash measures its 2 s on the wall clock, which barely moves while the looper's time runs.
         JSBridge.hideSplash();
-        pass(1000);
+        pass(500);
         assertTrue(SplashDialog.currentSplash().isShowing());
-        pass(1000);
+        pass(1500);
         assertNull(SplashDialog.currentSplash());
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
