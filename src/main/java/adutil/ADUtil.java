@@ -133,7 +133,7 @@ public class ADUtil {
             });
 
             // 打印日志
-            ATSDK.setNetworkLogDebug(true);
+            ATSDK.setNetworkLogDebug(isDebug);
             ATSDK.init(context.getApplicationContext(), appid, appKey);
 
             // 检测SDK接入情况

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.galrilio.sketch.BuildConfig;
+
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -38,8 +40,8 @@ public class UMengUtil
 
     private boolean readMetadata()
     {
-        // Always set true here, so tryEnabled turns SDK logging on and encryption off.
-        isDubug = true;
+        // Debug builds alone turn SDK logging on and encryption off in tryEnabled.
+        isDubug = BuildConfig.DEBUG;
       appkey = MetadataUtil.getString("umeng_appkey");
         channel = MetadataUtil.getString("umeng_channel");
         pushsecret = MetadataUtil.getString("umeng_pushsecret");

@@ -105,8 +105,8 @@ public class JSBridge {
         String idfa;
         if (isAllowStoragePermission && !FileHelper.verifyStoragePermissions(AppActivity.currentActivity())) {
 
-            needGetIDFA = true;
-            EventDispatcher.getInstance().addListener("android.permission.WRITE_EXTERNAL_STORAGE", new EventDispatcher.EventListener() {
+            // One listener serves every call made while the permission answer is awaited.
+            if (!needGetIDFA) EventDispatcher.getInstance().addListener("android.permission.WRITE_EXTERNAL_STORAGE", new EventDispatcher.EventListener() {
                 @Override
                 public void handleEvent(String key, Object arg) {
                     // needGetIDFA is cleared once an id is produced, so later permission events
@@ -119,6 +119,7 @@ public class JSBridge {
                     }
                 }
             });
+            needGetIDFA = true;
 
             return null;
         }
@@ -220,15 +221,15 @@ public class JSBridge {
         // Indices 0 to 3 are read below as top, bottom, left, right.
         DeviceUtils.GetScreenSafeInset(AppActivity.currentActivity(), safeInset);
 
-        // Values are inserted as-is inside double quotes, so all arrive as strings except the
-        // inset numbers. For example, VERSION_CODE 148 becomes "148" and channel "acme" becomes
-        // "ACME". applinkReferrer must be set before this runs to be seen.
+        // Values are inserted inside double quotes, the referrer escaped as a JSON string, so all
+        // arrive as strings except the inset numbers. For example, VERSION_CODE 148 becomes "148"
+        // and channel "acme" becomes "ACME". applinkReferrer must be set before this runs to be seen.
         String varScript = ""
                 + "if (!!window) {"
                 + String.format("window.GameRuntimeVersionName = \"%s\";", BuildConfig.VERSION_NAME)
                 + String.format("window.GameRuntimeVersionCode = \"%s\";", BuildConfig.VERSION_CODE)
                 + String.format("window.NativeProductFlavor = \"%s\";", BuildConfig.FLAVOR_channel.toUpperCase())
-                + String.format("window.ApplinkReferrer = \"%s\";", applinkReferrer)
+                + String.format("window.ApplinkReferrer = %s;", JSONObject.quote(applinkReferrer))
                 + String.format("window.DeviceDisplayDensity = \"%s\";", AppActivity.currentActivity().getResources().getDisplayMetrics().density)
                 + String.format("window.LanguageCode = \"%s\";", Locale.getDefault().getLanguage().toUpperCase())
                 + String.format("window.DeviceSafeInset = {top: %s, bottom: %s, left: %s, right: %s};", safeInset[0], safeInset[1], safeInset[2], safeInset[3])

@@ -33,6 +33,7 @@ public class FenlaVelTest extends GameTest {
         assertEquals(0, FenlaVel.enabledTrackingSDK("Other"));
         assertEquals(1, FenlaVel.enabledTrackingSDK("UMeng"));
         assertTrue(logs("UMeng").contains("init appkey=umeng-app-key channel=acme deviceType=1"));
+        assertTrue(logs("UMeng").containsAll(Arrays.asList("setEncryptEnabled true", "setLogEnabled false")));
         int before = logs("UMeng").size();
         trackEveryKind();
         assertEquals(Arrays.asList("signIn u1", "startLevel L1", "finishLevel L1", "failLevel L1", "playerLevel 7",

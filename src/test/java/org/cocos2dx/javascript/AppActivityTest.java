@@ -74,6 +74,9 @@ public class AppActivityTest extends GameTest {
                 "DeviceSafeInset = {top: 0, bottom: 0, left: 0, right: 0}"}) {
             assertTrue(value, script.contains(value));
         }
+        JSBridge.applinkReferrer = "utm_content=\"spring\"";
+        JSBridge.initEngine();
+        assertTrue(engine().get(1).contains("Referrer = \"utm_content=\\\"spring\\\"\";"));
     }
 
     @Test
