@@ -48,15 +48,15 @@ public class FenlaVel {
      */
     public static int enabledTrackingSDK(String sdkName) {
         Context context = AppActivity.getContext();
-        int preChannel = 0;
+        int enabled = 0;
         if (sdkName.equals("UMeng")) {
-            Log.d("FenlaVel ", "enabledTrackingUMENG "+ sdkName +" " + preChannel);
+            Log.d("FenlaVel ", "enabledTrackingUMENG "+ sdkName +" " + enabled);
             boolean isEnabled = UMengUtil.getInstance().tryEnabled(context);
-            preChannel = isEnabled ? 1 : 0;
+            enabled = isEnabled ? 1 : 0;
         }
 
-        Log.d("FenlaVel ", "enabledTrackingSDK "+ sdkName +" " + preChannel);
-        return preChannel;
+        Log.d("FenlaVel ", "enabledTrackingSDK "+ sdkName +" " + enabled);
+        return enabled;
     }
 
     public static void trackingEvent(String eventType, String eventId, String eventValue){
@@ -67,7 +67,7 @@ public class FenlaVel {
         {
             case "login":
                 Log.d("FenlaVel ", "trackingEvent login");
-                UMengUtil.getInstance().tracingLoginIn(eventId, eventValue);
+                UMengUtil.getInstance().trackingLogin(eventId, eventValue);
                 break;
             // eventValue carries the level status, which must be start, finish or fail to be
             // recorded.

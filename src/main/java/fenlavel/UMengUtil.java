@@ -24,7 +24,7 @@ public class UMengUtil
     private String appkey = "";
     private String channel = "";
     private String pushsecret = "";
-    private boolean isDubug = false;
+    private boolean isDebug = false;
     private boolean isInited = false;
     private boolean isEnabled = false;
 
@@ -41,7 +41,7 @@ public class UMengUtil
     private boolean readMetadata()
     {
         // Debug builds alone turn SDK logging on and encryption off in tryEnabled.
-        isDubug = BuildConfig.DEBUG;
+        isDebug = BuildConfig.DEBUG;
       appkey = MetadataUtil.getString("umeng_appkey");
         channel = MetadataUtil.getString("umeng_channel");
         pushsecret = MetadataUtil.getString("umeng_pushsecret");
@@ -87,8 +87,8 @@ public class UMengUtil
         // reset to false.
         if(isInited) {
             UMConfigure.init(context, appkey, channel, UMConfigure.DEVICE_TYPE_PHONE, pushsecret);
-            UMConfigure.setEncryptEnabled(!isDubug);
-            UMConfigure.setLogEnabled(isDubug);
+            UMConfigure.setEncryptEnabled(!isDebug);
+            UMConfigure.setLogEnabled(isDebug);
             UMGameAgent.init(context);
             UMGameAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             isEnabled = true;
@@ -102,12 +102,12 @@ public class UMengUtil
         return isEnabled;
     }
 
-    public void tracingLoginIn(String userId)
+    public void trackingLogin(String userId)
     {
-        tracingLoginIn(userId, "");
+        trackingLogin(userId, "");
     }
 
-    public void tracingLoginIn(String userId, String provider)
+    public void trackingLogin(String userId, String provider)
     {
         // Null or empty user ids are ignored; a null or empty provider selects the single-argument
         // sign-in.
