@@ -192,13 +192,13 @@ public class JSBridge {
         Reboot.reboot(AppActivity.currentActivity(), durationTime);
     }
 
-    public static void PlayVedio(final String vedioUrl, final int top, final int right, final int bottom, final int left) {
+    public static void PlayVedio(final String videoUrl, final int top, final int right, final int bottom, final int left) {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 final VideoView videoView = new VideoView(AppActivity.currentActivity());
                 videoView.setPadding(left, top, right, bottom);
-                videoView.setVideoPath(vedioUrl);
+                videoView.setVideoPath(videoUrl);
                 videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -349,7 +349,7 @@ public class JSBridge {
     }
 
     public static void onInterstitialAdShow() {
-        String jsonCall = String.format("{}");
+        String jsonCall = "{}";
 
         Log.d("JSBridge", "onInterstitialAdShow: " + jsonCall);
 
@@ -365,7 +365,7 @@ public class JSBridge {
     }
 
     public static void onFullScreenVideoAdShow() {
-        String jsonCall = String.format("{}");
+        String jsonCall = "{}";
 
         Log.d("JSBridge", "onFullScreenVideoAdShow: " + jsonCall);
 
