@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.galrilio.sketch.BuildConfig;
 import com.galrilio.sketch.R;
 
 import fenlavel.FenlaVel;
@@ -74,7 +75,7 @@ public class SplashDialog extends Dialog {
 		setContentView(R.layout.splash_dialog);
 		mLogoView = findViewById(R.id.logoView);
 		final Context ctx = getContext();
-		String raw = "";
+		String raw = BuildConfig.LOGO_DRAWABLE;
 		String resName = "";
 		if ("".equals(raw))
 			resName = "joyluck";
